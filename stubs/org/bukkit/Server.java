@@ -67,7 +67,7 @@ public class Server {
 		Map<String, String> command = commands.get(words[0]);
 		if (command == null)
 			sender.sendMessage("Unknown command: " + words[0]);
-		else if (!((CommandExecutor) plugin).onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length)))
+		else if (!((CommandExecutor) plugin).onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length)))
 			sender.sendMessage(command.get("usage").replace("<command>", words[0]));
 	}
 }

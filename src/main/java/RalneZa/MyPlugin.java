@@ -58,7 +58,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 	}
 	
 	/* Name: giveStick( Player player )
-	 * Purpose: Creates an ItemStack representing 1x opStick and gives it to the passed Player.  Afterwards
+	 * Purpose: Creates an ItemStack representing 1x opStick and gives it to the passed Player.  Once placed,
 	 *          an in-game chat message will be sent to the player and a log message
 	 *          will be shown to the console.
 	 */
@@ -67,6 +67,8 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 		// A new ItemStack defaults to an amount of one.
 		ItemStack item = new ItemStack(opStick);
 		giveItemToPlayer(player, item);
+		if( !playerHasItem( player, opStick ) )
+			return;
 		player.sendMessage("<OPSTICK> You have been given an OP Stick.  You will need it to perform your OP duties.  You can issue /OPSTICK to get another. ");
 		logger.info( 
 			  "[" + pdfFile.getName() + "] OP player '" + player.getName() + "' was given an OP Stick. " );		
@@ -153,9 +155,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		// Only the exact label "opstick", in any case, is handled. Any other label used to reach
-		// this executor falls through to return false.
-		if(label.equalsIgnoreCase("opstick") ) {
+		if(command.getName().equalsIgnoreCase("opstick") ) {
 			
 			if( sender instanceof Player) { 
 				Player player = (Player)sender;
@@ -174,7 +174,7 @@ public class MyPlugin extends JavaPlugin implements Listener, CommandExecutor {
 			else 
 				sender.sendMessage("[" + pdfFile.getName() + "] This command can only be issued by a player in the game. ");
 		}
-		// Reached for non-OP players, non-player senders and other labels. Bukkit then shows the
+		// Reached for non-OP players, non-player senders and other commands. Bukkit then shows the
 		// command's usage text, so non-OP players get no other reply.
 		return false;
 	}	
